@@ -1,0 +1,7 @@
+package com.renmelin.kxx.single.control.adapter;
+
+/**
+ * Empty class with no fields or methods; instances hold no state.
+ */
+public class Adapter {
+}

@@ -1,0 +1,7 @@
+package com.valletro.common.ui.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class A {
+}

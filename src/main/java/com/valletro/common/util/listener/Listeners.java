@@ -1,0 +1,5 @@
+package com.valletro.common.util.listener;
+
+public class Listeners {
+
+}
