@@ -26,9 +26,9 @@ public class LocalDataManager {
     private String APP_CONF = "kxx_configuration";
     /**
      * This path must name the same file as APP_CONF, because isHaveConfiguration checks for it
-     * directly on disk.
+     * directly on disk. It is built from the context in the constructor.
      */
-    private String APP_CONFIGURATION_PATH = "/data/data/com.renmelin.kxx/shared_prefs/" + APP_CONF + ".xml";
+    private String APP_CONFIGURATION_PATH;
 
 
     /**
@@ -50,6 +50,7 @@ public class LocalDataManager {
     private LocalDataManager(Context context) {
         super();
         this.context = context;
+        APP_CONFIGURATION_PATH = context.getApplicationInfo().dataDir + "/shared_prefs/" + APP_CONF + ".xml";
     }
 
     // ----------------------------------------------------------------------------------------------------

@@ -63,6 +63,9 @@ public class KxxDBHelper extends SQLiteOpenHelper {
 		
 		String sql_create_message_db="create table message (id integer primary key,over_time text,notice text,title text ,read_flage text default 0,message_type text default 0 , message_id text , summary text)";
 		db.execSQL(sql_create_message_db);
+
+		String sql_create_book_content_db="create table book_content (id integer primary key,book_self_id text,tit_name text,book_id text,book_name text,type text,type_id text,title text,aId text,parent_name text,page_size text,knowledge text,body text,subject_type text,subject_content text,subject_opation text,subject_answer text,subject_analysis text,client_id text,subject_direct text,parent_id text,answer_count text,subject_knowledge text,childSub text)";
+		db.execSQL(sql_create_book_content_db);
 	}
 
 	/**
