@@ -67,9 +67,10 @@ public class Launch {
     /** The text of the page that the reader shows now. */
     public static String pageText(ReadPageNew reader) {
         ViewPager pager = (ViewPager) reader.findViewById(R.id.readpage_viewpager);
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+            if (page.getLeft() == pager.getScrollX()) {
                 return ((TextView) page).getText().toString();
             }
         }
