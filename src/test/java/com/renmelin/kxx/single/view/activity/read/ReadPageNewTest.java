@@ -25,13 +25,17 @@ import com.umeng.analytics.MobclickAgent;
 import com.valletro.common.app.config.Config_Color_ReadPage;
 import com.valletro.common.ui.catlog.BookCateLogLinearLayout;
 
+import java.util.Collections;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadPageNewTest {
@@ -45,19 +49,21 @@ public class ReadPageNewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private MockedStatic<MobclickAgent> analytics;
+
     @Before
-    public void logAnalytics() {
-        MobclickAgent.setDebugMode(true);
+    public void watchAnalytics() {
+        analytics = Mockito.mockStatic(MobclickAgent.class, Mockito.CALLS_REAL_METHODS);
     }
 
-    /** Each analytics event reaches MobclickAgent, which logs that it can't send it yet. */
-    private static int events() {
-        return ShadowLog.getLogsForTag("MobclickAgent").size();
+    @After
+    public void stopWatching() {
+        analytics.close();
     }
 
     @Test
     public void opensAtTheSavedPageAndSavesEachTurn() throws Exception {
-        ReadPageNew reader = Launch.toReader();
+        final ReadPageNew reader = Launch.toReader();
         assertEquals(4, pager(reader).getAdapter().getCount());
         pager(reader).setCurrentItem(2);
         assertEquals(2, new ReadBookDBTools(reader).getReadPage("11699"));
@@ -69,9 +75,9 @@ public class ReadPageNewTest {
 
     @Test
     public void catalogListsEveryEntryAndOpensTheTappedPage() throws Exception {
-        ReadPageNew reader = Launch.toReader();
+        final ReadPageNew reader = Launch.toReader();
         click(reader, R.id.readpagebuttom_catlog_ll);
-        assertEquals(1, events());
+        analytics.verify(() -> MobclickAgent.onEvent(reader, "reader_catalog"));
         assertEquals(View.VISIBLE, reader.findViewById(R.id.readpage_catlog_fl).getVisibility());
         BookCateLogLinearLayout catalog = (BookCateLogLinearLayout) reader.findViewById(R.id.main_booklogcate_linear);
         String[] titles = {"第一单元 识字", "1 天地人", "2 金木水火土", "第二单元 课文", "3 小船", "4 江南"};
@@ -96,10 +102,10 @@ public class ReadPageNewTest {
 
     @Test
     public void modeButtonSwitchesBarAndPagesBetweenDayAndNight() throws Exception {
-        ReadPageNew reader = Launch.toReader();
+        final ReadPageNew reader = Launch.toReader();
         TextView label = (TextView) reader.findViewById(R.id.readpagebuttom_status_tv);
         click(reader, R.id.readpagebuttom_status_ll);
-        assertEquals(1, events());
+        analytics.verify(() -> MobclickAgent.onEvent(Mockito.eq(reader), Mockito.eq("reader_mode"), Mockito.eq(Collections.singletonMap("type", "夜间"))));
         assertEquals("日间", label.getText().toString());
         assertEquals(Color.parseColor("#182432"), barColor(reader));
         assertEquals(R.drawable.single_rijian_night, shadowOf(((android.widget.ImageView) reader.findViewById(R.id.readpagebuttom_status_iv)).getDrawable()).getCreatedFromResId());
@@ -121,9 +127,9 @@ public class ReadPageNewTest {
 
     @Test
     public void moreOpensTheMorePageInsideItsWebView() throws Exception {
-        ReadPageNew reader = Launch.toReader();
+        final ReadPageNew reader = Launch.toReader();
         click(reader, R.id.readpagebuttom_note_ll);
-        assertEquals(1, events());
+        analytics.verify(() -> MobclickAgent.onEvent(reader, "reader_note"));
         Intent intent = shadowOf(reader).getNextStartedActivity();
         assertEquals(AppCommendActivity.class.getName(), intent.getComponent().getClassName());
         String url = intent.getStringExtra("url");
