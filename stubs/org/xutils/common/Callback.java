@@ -14,13 +14,6 @@ public interface Callback {
         void onFinished();
     }
 
-    /** 可取消的请求. */
-    interface Cancelable {
-        void cancel();
-
-        boolean isCancelled();
-    }
-
     class CancelledException extends RuntimeException {
         public CancelledException(String detailMessage) {
             super(detailMessage);

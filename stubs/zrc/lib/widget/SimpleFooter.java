@@ -18,7 +18,7 @@ public class SimpleFooter extends View {
         float d = context.getResources().getDisplayMetrics().density;
         radius = 6 * d;
         height = (int) (40 * d);
-        paint.setColor(0xff33bbee);
+        paint.setColor(0xff888888);
     }
 
     public void setCircleColor(int color) {

@@ -23,7 +23,7 @@ public class SimpleHeader extends TextView {
         setPadding(pad * 2 + (int) (radius * 2), pad, pad, pad);
         setGravity(Gravity.CENTER_VERTICAL);
         setText("下拉刷新");
-        paint.setColor(0xff33bbee);
+        paint.setColor(0xff888888);
     }
 
     public void setCircleColor(int color) {
