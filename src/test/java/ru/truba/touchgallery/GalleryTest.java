@@ -33,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GalleryTest {
 
     private static byte[] png() {
@@ -77,7 +79,7 @@ public class GalleryTest {
     @Test
     public void fileGalleryShowsOnePagePerFileAndCloses() throws Exception {
         ArrayList<String> files = new ArrayList<String>();
-        for (String name : Arrays.asList("a.png", "b.png")) {
+        for (String name : Arrays.asList("a.png", "b.png", "c.png")) {
             File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
             FileOutputStream out = new FileOutputStream(file);
             out.write(png());

@@ -55,7 +55,7 @@ public class BigBitmapPage extends Activity {
 					+ "  \t}"
 					+ "  </script>"
 					+ "  <body>"
-					+ "    <div class=\"test\" id=\"testdiv\"><img style=\"position:absolute;width:100%;\" src=\""
+					+ "    <div class=\"test\" id=\"testdiv\"><img id=\"imgTs\" style=\"position:absolute;width:100%;\" src=\""
 					+ TextUtils.htmlEncode(imageUrl) + "\" /></div>" + "  </body></html>";
 
 			// With a null base URL, no page origin is set for the loaded HTML.

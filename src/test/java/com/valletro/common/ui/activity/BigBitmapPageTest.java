@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,5 +31,15 @@ public class BigBitmapPageTest {
         assertTrue(page(intent).contains(" src=\"\" />"));
         intent.putExtra("image_url", "http://127.0.0.1/a.png?x=1&y=\"2\"");
         assertTrue(page(intent).contains(" src=\"http://127.0.0.1/a.png?x=1&amp;y=&quot;2&quot;\" />"));
+    }
+
+    @Test
+    public void everyIdTheScriptLooksUpIsInTheMarkup() {
+        String data = page(new Intent(RuntimeEnvironment.getApplication(), BigBitmapPage.class));
+        Matcher m = Pattern.compile("getElementById\\(\"(\\w+)\"\\)").matcher(data);
+        assertTrue(m.find());
+        do {
+            assertTrue(m.group(1), data.contains(" id=\"" + m.group(1) + "\""));
+        } while (m.find());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,8 +42,11 @@ public class DialogsTest {
             }
         });
         d.show();
+        shadowOf(Looper.getMainLooper()).idle();
         ImageView image = (ImageView) d.findViewById(R.id.action_dialog_im);
         assertSame(bitmap, ((BitmapDrawable) image.getDrawable()).getBitmap());
+        View close = d.findViewById(R.id.action_dialog_im_delete);
+        assertEquals(image.getRight() + "," + image.getTop(), close.getRight() + "," + close.getTop());
         image.performClick();
         assertEquals("tap", calls.toString());
         d.findViewById(R.id.action_dialog_im_delete).performClick();
