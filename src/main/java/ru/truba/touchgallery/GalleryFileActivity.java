@@ -73,18 +73,21 @@ public class GalleryFileActivity extends Activity {
     };
 
     /**
-     * Truncates dst if it exists. A read returning 0 ends the copy like end of stream. On success
-     * both streams are closed, including the caller's input.
+     * Truncates dst if it exists. A read returning 0 ends the copy like end of stream. Both streams
+     * are closed, including the caller's input, also when the copy fails.
      */
     public void copy(InputStream in, File dst) throws IOException {
         OutputStream out = new FileOutputStream(dst);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
+            out.close();
         }
-        in.close();
-        out.close();
     }
 
     @Override

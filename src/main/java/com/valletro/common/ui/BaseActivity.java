@@ -90,9 +90,10 @@ public class BaseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Dismissing before super.onDestroy keeps the spinner window from staying attached to a
-		// destroyed activity.
+		// Dismissing before super.onDestroy keeps the spinner and MyDialog windows from staying
+		// attached to a destroyed activity.
 		dismissProgressDialog();
+		hideMydialog();
 		super.onDestroy();
 	}
 

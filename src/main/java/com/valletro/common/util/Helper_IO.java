@@ -64,14 +64,18 @@ public class Helper_IO {
 
     /**
      * 写入文件内容
+     *
+     * @return false when the file could not be written
      */
-    public void writeFile(String filepath,String conent){
+    public boolean writeFile(String filepath,String conent){
+        boolean isSuccess = false;
         File file= new File(filepath);
         BufferedWriter writer = null;
         try {
             // FileWriter without append truncates the file, and the default charset is used.
             writer = new BufferedWriter(new FileWriter(file),1024);
             writer.write(conent);
+            isSuccess = true;
         } catch (IOException e) {
             e.printStackTrace();
         }finally{
@@ -80,10 +84,12 @@ public class Helper_IO {
                     writer.flush();
                     writer.close();
                 } catch (IOException e) {
+                    isSuccess = false;
                     e.printStackTrace();
                 }
             }
         }
+        return isSuccess;
     }
 
     /**

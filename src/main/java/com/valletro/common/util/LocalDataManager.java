@@ -339,9 +339,8 @@ public class LocalDataManager {
     }
 
     public static boolean isInteger(String value) {
-        // Accepts digits with an optional leading sign. Because of *, an empty string or a lone
-        // "+" or "-" also matches.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        // Accepts one or more digits with an optional leading sign.
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(value).matches();
     }
 

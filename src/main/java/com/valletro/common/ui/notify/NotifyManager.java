@@ -1,6 +1,5 @@
 package com.valletro.common.ui.notify;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -34,7 +33,7 @@ public class NotifyManager {
     public void initNotify() {
         mBuilder = new NotificationCompat.Builder(context);
         mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mBuilder.setContentTitle("开心学").setContentIntent(getDefalutIntent(Notification.FLAG_AUTO_CANCEL))//该通知要启动的Intent
+        mBuilder.setContentTitle("开心学").setContentIntent(getDefalutIntent(PendingIntent.FLAG_IMMUTABLE))//该通知要启动的Intent
                 .setWhen(System.currentTimeMillis())//设置该通知发生的时间
                 .setOngoing(false)
                 .setSmallIcon(R.drawable.ic_launcher);//设置小图标

@@ -47,6 +47,7 @@ public class LoadProgressBar extends ProgressBar {
         TEXT_SIZE = (int) mTypedArray.getDimension(R.styleable.LoadProgressBar_MyLoadProgressBarTextSize, 30);
         color = mTypedArray.getColor(R.styleable.LoadProgressBar_MyLoadProgressBarTextColor, Color.BLUE);
         color_ok = mTypedArray.getColor(R.styleable.LoadProgressBar_MyLoadProgressBarOkTextColor, Color.GRAY);
+        mTypedArray.recycle();
         mPaint = new Paint();
         mPaint.setColor(color);
         mPaint.setTextSize(TEXT_SIZE);

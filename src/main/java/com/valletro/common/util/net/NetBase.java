@@ -63,6 +63,7 @@ public class NetBase {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ServerError();
                 }
             }
 
@@ -114,6 +115,7 @@ public class NetBase {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ServerError();
                 }
             }
 
@@ -172,6 +174,7 @@ public class NetBase {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ServerError();
                 }
             }
 

@@ -57,6 +57,8 @@ public class ReadBookDBTools {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (row != null) row.close();
 		}
 		return null ;
 	}
@@ -68,6 +70,7 @@ public class ReadBookDBTools {
 	public ArrayList<String> getBookCanReadIds(){
 		// Gives an empty list, never null, when nothing matches or the query fails.
 		ArrayList<String> a = new ArrayList<String>(0);
+		Cursor row = null;
 		try {
 			SQLiteDatabase db;
 			db = dbOpenHelp.getReadableDatabase();
@@ -77,7 +80,7 @@ public class ReadBookDBTools {
 			String sql_where = "book_flag = '0' and user_account = ?";
 			String[] args = { String.valueOf(LocalDataManager.instance.LoadLocalEnUserInfo().id) };
 			String[] column = { "book_id" };
-			Cursor row = db.query("bookcase", column, sql_where,
+			row = db.query("bookcase", column, sql_where,
 					args, null, null, null, null);
 			while (row.moveToNext()) {
 				a.add(row.getString(0));
@@ -85,6 +88,8 @@ public class ReadBookDBTools {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (row != null) row.close();
 		}
 		return a;
 	}
@@ -165,6 +170,7 @@ public class ReadBookDBTools {
 		// Stays 0 when no row matches, or when read_page is null or not a number, because the
 		// parse error is caught.
 		int i = 0;
+		Cursor row = null;
 		try {
 
 			SQLiteDatabase db;
@@ -174,13 +180,15 @@ public class ReadBookDBTools {
 			String[] args = { String.valueOf(book_id), String.valueOf(userAccount) };
 			
 			String[] column = { "read_page" };
-			Cursor row = db.query("bookcase", column, sql_where, args,
+			row = db.query("bookcase", column, sql_where, args,
 					null, null, null, null);
 			if (row.moveToNext()) {
 				i = Integer.valueOf(row.getString(0)) ;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (row != null) row.close();
 		}
 		return i;
 	}
@@ -662,6 +670,7 @@ public class ReadBookDBTools {
 			if (cursor.moveToFirst()) {
 				book_id = cursor.getString(0);
 			}
+			cursor.close();
 			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();

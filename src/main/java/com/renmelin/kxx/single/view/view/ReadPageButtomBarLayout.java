@@ -63,6 +63,7 @@ public class ReadPageButtomBarLayout extends LinearLayout implements View.OnClic
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ReadPageButtomBarAttr);
         color_day = typedArray.getColor(0, Color.WHITE);
         color_night = typedArray.getColor(1, Color.GRAY);
+        typedArray.recycle();
         // Inflating with a null parent drops the root's XML layout params, so width MATCH_PARENT
         // and height WRAP_CONTENT are set by hand below.
         LinearLayout v = (LinearLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.single_layout_readpagebuttombar, null);
