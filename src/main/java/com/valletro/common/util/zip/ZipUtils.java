@@ -29,11 +29,14 @@ public class ZipUtils {
                 }
                 file.getParentFile().mkdirs();
                 OutputStream out = new FileOutputStream(file);
-                int len;
-                while ((len = zis.read(buf)) != -1) {
-                    out.write(buf, 0, len);
+                try {
+                    int len;
+                    while ((len = zis.read(buf)) != -1) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    out.close();
                 }
-                out.close();
             }
             return true;
         } catch (Exception e) {
