@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.valletro.common.app.config.Config_SysMessage;
 import com.valletro.common.model.BaseBean;
 import com.valletro.common.util.LocalDataManager;
 import com.valletro.common.util.MyLog;
@@ -58,8 +59,7 @@ public class NetBase {
                 Log.v("服务端返回", result);
                 try {
 
-                    BaseBean baseBean1 = JSONObject.parseObject(result, NetBase.this.type);
-                    dealResult((BaseBean) baseBean1);
+                    dealResult(JSONObject.parseObject(result, NetBase.this.type));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -110,8 +110,7 @@ public class NetBase {
                 Log.v("服务端返回", result);
                 try {
 
-                    BaseBean baseBean1 = JSONObject.parseObject(result, NetBase.this.type);
-                    dealResult((BaseBean) baseBean1);
+                    dealResult(JSONObject.parseObject(result, NetBase.this.type));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -169,8 +168,7 @@ public class NetBase {
                 Log.v("服务端返回", result);
                 try {
 
-                    BaseBean baseBean1 = JSONObject.parseObject(result, NetBase.this.type);
-                    dealResult((BaseBean) baseBean1);
+                    dealResult(JSONObject.parseObject(result, NetBase.this.type));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -324,7 +322,7 @@ public class NetBase {
     public void dealResult(BaseBean result) {
 
         if (result != null) {
-            if (result.resultCode == 200) {
+            if (result.resultCode == Config_SysMessage.ACCESS_SERVER_SUCCESSFUL) {
                 if (dealbean) {
                     returnBean(result);
                 } else {
@@ -351,28 +349,28 @@ public class NetBase {
     public void sendErrorMessage(String message) {
         Message msg = handler.obtainMessage();
         msg.obj = message;
-        msg.what = 119;
+        msg.what = Config_SysMessage.ACCESS_SERVER_FAILED;
         handler.sendMessage(msg);
     }
 
     public void sendLocalMessage(String message) {
         Message msg = handler.obtainMessage();
         msg.obj = message;
-        msg.what = 110;
+        msg.what = Config_SysMessage.SYSTEM_SHOW_DATA;
         handler.sendMessage(msg);
     }
 
     private void ServerError() {
         Message msg = handler.obtainMessage();
         msg.obj = "服务器异常";
-        msg.what = 120;
+        msg.what = Config_SysMessage.ACCESS_SERVER_FAILED_NO_DATA;
         handler.sendMessage(msg);
     }
 
     public void ConnectErrorMessage() {
         Message msg = handler.obtainMessage();
         msg.obj = "网络访问异常";
-        msg.what = 121;
+        msg.what = Config_SysMessage.SYSTEM_NETWORK_NO_CONNECT;
         handler.sendMessage(msg);
     }
 
@@ -382,7 +380,7 @@ public class NetBase {
         if (what != -100) {
             msg.what = what;
         } else {
-            msg.what = 200;
+            msg.what = Config_SysMessage.ACCESS_SERVER_SUCCESSFUL;
         }
         handler.sendMessage(msg);
     }
