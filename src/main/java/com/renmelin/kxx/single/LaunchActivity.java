@@ -65,7 +65,7 @@ public class LaunchActivity extends Activity {
                         break;
                     case 2:
                         dissMissDialog();
-                        BookInfo_tit bookInfo_tit = BookTool.readinBookInfo("11699");
+                        BookInfo_tit bookInfo_tit = BookTool.readinBookInfo(BuildConfig.BOOK_ID);
                         if (bookInfo_tit!=null) {
                             dbTools.addBookCaseBook(LocalDataManager.instance.LoadLocalEnUserInfo().id,
                                     bookInfo_tit.id+"", bookInfo_tit.name+"", "", "0", "", "", bookInfo_tit.subjectId+"", bookInfo_tit.zipVersion+"", "", bookInfo_tit.subjectName+"", bookInfo_tit.zipVersion+"", "");
@@ -93,7 +93,7 @@ public class LaunchActivity extends Activity {
         myDialog.show();
 
         // When the check fails here, start() only runs later from onRequestPermissionsResult.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Helper_Permission.getPermissionSdload(this)) {
                 Log.v(tag, "有权限");
                 SdCardUtils.initCreateFile();
@@ -121,7 +121,7 @@ public class LaunchActivity extends Activity {
             public void run() {
                 // File copy runs off the main thread; success or failure is reported back through
                 // the handler.
-                boolean ret = SdCardUtils.moveFileFromAssets(x.app(), "11699" + ".zip", SdCardUtils.getStorage() + KxxApiUtil.BOOK_PATH + "11699" + ".zip");
+                boolean ret = SdCardUtils.moveFileFromAssets(x.app(), BuildConfig.BOOK_ID + ".zip", SdCardUtils.getStorage() + KxxApiUtil.BOOK_PATH + BuildConfig.BOOK_ID + ".zip");
                 if (ret){
                     handler.sendEmptyMessage(1);
                 }else {
@@ -136,7 +136,7 @@ public class LaunchActivity extends Activity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                File bookzip = new File(SdCardUtils.getStorage() + KxxApiUtil.BOOK_PATH + "11699" + ".zip");
+                File bookzip = new File(SdCardUtils.getStorage() + KxxApiUtil.BOOK_PATH + BuildConfig.BOOK_ID + ".zip");
                 boolean flag = ZipUtils.unZip(bookzip.getPath(), SdCardUtils.getStorage() + KxxApiUtil.BOOK_PATH);
                 if (flag) {
                     // The zip is removed only after a successful unzip; on failure it stays on
@@ -160,11 +160,11 @@ public class LaunchActivity extends Activity {
     private boolean loadFileFromLocal() {
         boolean flag = false;
         try {
-            BookInfo_tit bookInfo_tit = BookTool.readinBookInfo("11699");
+            BookInfo_tit bookInfo_tit = BookTool.readinBookInfo(BuildConfig.BOOK_ID);
             if (bookInfo_tit!=null) {
                 ArrayList<BookCaseItemModle> list = dbTools.selectAllBookCaseBook(null);
                 for (BookCaseItemModle item : list) {
-                    if (item.book_id.equals("11699")) {
+                    if (item.book_id.equals(BuildConfig.BOOK_ID)) {
                         if (item.zipVersion.equals(bookInfo_tit.zipVersion+"")){
                             flag = true;
                             break;
@@ -181,7 +181,7 @@ public class LaunchActivity extends Activity {
     }
     private void toReadPage(){
         Intent intent = new Intent(this, ReadPageNew.class);
-        intent.putExtra("bookid", "11699");
+        intent.putExtra("bookid", BuildConfig.BOOK_ID);
         startActivity(intent);
         finish();
     }
