@@ -38,7 +38,7 @@ public class ReadBookDBTools {
 	public String getBookFlag(String book_id){
 		// Returns book_flag of the first matching row for the current user, or null when nothing
 		// matches or the query fails.
-		Cursor row = null;
+		Cursor cursor = null;
 		try {
 			SQLiteDatabase db;
 			db = dbOpenHelp.getReadableDatabase();
@@ -49,16 +49,16 @@ public class ReadBookDBTools {
 
 			String[] column = { "book_flag" };
 
-			row = db.query("bookcase", column, sql_where, args,
+			cursor = db.query("bookcase", column, sql_where, args,
 					null, null, null, null);
-			while (row.moveToNext()) {
-				return row.getString(0) ;
+			while (cursor.moveToNext()) {
+				return cursor.getString(0) ;
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (row != null) row.close();
+			if (cursor != null) cursor.close();
 		}
 		return null ;
 	}
@@ -69,8 +69,8 @@ public class ReadBookDBTools {
 	 */
 	public ArrayList<String> getBookCanReadIds(){
 		// Gives an empty list, never null, when nothing matches or the query fails.
-		ArrayList<String> a = new ArrayList<String>(0);
-		Cursor row = null;
+		ArrayList<String> bookIds = new ArrayList<String>(0);
+		Cursor cursor = null;
 		try {
 			SQLiteDatabase db;
 			db = dbOpenHelp.getReadableDatabase();
@@ -80,18 +80,18 @@ public class ReadBookDBTools {
 			String sql_where = "book_flag = '0' and user_account = ?";
 			String[] args = { String.valueOf(LocalDataManager.instance.LoadLocalEnUserInfo().id) };
 			String[] column = { "book_id" };
-			row = db.query("bookcase", column, sql_where,
+			cursor = db.query("bookcase", column, sql_where,
 					args, null, null, null, null);
-			while (row.moveToNext()) {
-				a.add(row.getString(0));
+			while (cursor.moveToNext()) {
+				bookIds.add(cursor.getString(0));
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (row != null) row.close();
+			if (cursor != null) cursor.close();
 		}
-		return a;
+		return bookIds;
 	}
 	
 	/**
@@ -170,7 +170,7 @@ public class ReadBookDBTools {
 		// Stays 0 when no row matches, or when read_page is null or not a number, because the
 		// parse error is caught.
 		int i = 0;
-		Cursor row = null;
+		Cursor cursor = null;
 		try {
 
 			SQLiteDatabase db;
@@ -180,15 +180,15 @@ public class ReadBookDBTools {
 			String[] args = { String.valueOf(book_id), String.valueOf(userAccount) };
 			
 			String[] column = { "read_page" };
-			row = db.query("bookcase", column, sql_where, args,
+			cursor = db.query("bookcase", column, sql_where, args,
 					null, null, null, null);
-			if (row.moveToNext()) {
-				i = Integer.valueOf(row.getString(0)) ;
+			if (cursor.moveToNext()) {
+				i = Integer.valueOf(cursor.getString(0)) ;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (row != null) row.close();
+			if (cursor != null) cursor.close();
 		}
 		return i;
 	}
@@ -295,7 +295,7 @@ public class ReadBookDBTools {
 			if (!isHaveBookId(book_id, db)) {
 
 				// 进行插入数据
-				String str1 = "user_account,book_id,book_name,book_pic,book_flag,down_load_url,book_size,book_type_id,zipversion,tagname,subjectname,versionname,lastupdatetime,recommend";
+				String nullColumnHack = "user_account,book_id,book_name,book_pic,book_flag,down_load_url,book_size,book_type_id,zipversion,tagname,subjectname,versionname,lastupdatetime,recommend";
 				ContentValues values = new ContentValues();
 				values.put("user_account", user_account);
 				values.put("book_id", book_id);
@@ -314,15 +314,15 @@ public class ReadBookDBTools {
 				values.put("lastupdatetime", lastupdatetime);
 				values.put("recommend", recommend);
 
-				db.insert("bookcase", str1, values);
+				db.insert("bookcase", nullColumnHack, values);
 			} else { // 更新数据
 
 				// This updates every row with this book_id, whatever its account, so the book
 				// moves to the given user.
-				String str1 = "book_id=?";
+				String sql_where = "book_id=?";
 				ContentValues values = new ContentValues();
 				values.put("user_account", user_account);
-				db.update("bookcase", values, str1,
+				db.update("bookcase", values, sql_where,
 						new String[] { book_id });
 
 			}
@@ -350,8 +350,8 @@ public class ReadBookDBTools {
 			values.put("zipversion", zipversion);
 			// Flag "1" takes the book out of getBookCanReadIds, which only returns flag '0'.
 			values.put("book_flag", "1");
-			String str = "book_id=?";
-			db.update("bookcase", values, str, new String[] { book_id });
+			String sql_where = "book_id=?";
+			db.update("bookcase", values, sql_where, new String[] { book_id });
 			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -504,7 +504,7 @@ public class ReadBookDBTools {
 		Cursor cursor = null;
 
 		ArrayList<String> types = new ArrayList<String>(0);
-		String []c ;
+		String []typeIds ;
 		try {
 
 			cursor = db.query("bookcase",
@@ -521,19 +521,19 @@ public class ReadBookDBTools {
 			// becomes [a, b].
 			List<String> listTemp = new ArrayList<String>();
 			for (Iterator<String> it = types.iterator(); it.hasNext();) {
-				String b = it.next();
-				if (listTemp.contains(b)) {
+				String typeId = it.next();
+				if (listTemp.contains(typeId)) {
 					it.remove();
 				} else {
-					listTemp.add(b);
+					listTemp.add(typeId);
 				}
 			}
 			 // The result always starts with "0" for "all types". [a, b] gives {"0", "a", "b"}; a
 			 // user with no books gets {"0"}. A failed query returns null.
-			 c = new String[types.size()+1] ;
-			c[0]="0" ;
+			 typeIds = new String[types.size()+1] ;
+			typeIds[0]="0" ;
 			for(int i=0;i<types.size();i++){
-				c[i+1] = types.get(i) ;
+				typeIds[i+1] = types.get(i) ;
 			}
 			
 		}catch(Exception e){
@@ -543,7 +543,7 @@ public class ReadBookDBTools {
 			if(cursor!=null) cursor.close() ;
 			db.close();
 		}
-		return c ;
+		return typeIds ;
 	}
 
 	/**
@@ -623,8 +623,8 @@ public class ReadBookDBTools {
 			values.put("subject_knowledge", subjectKnowledge);
 			values.put("childSub", childSub);
 
-			String str = "book_self_id,tit_name,book_id,book_name,type,type_id,title,aId,parent_name,page_size,knowledge,body,subject_type,subject_content,subject_answer,subject_analysis,client_id,subject_direct,parent_id,answer_count,subject_knowledge,subject_opation,childSub";
-			db.insert("book_content", str, values);
+			String nullColumnHack = "book_self_id,tit_name,book_id,book_name,type,type_id,title,aId,parent_name,page_size,knowledge,body,subject_type,subject_content,subject_answer,subject_analysis,client_id,subject_direct,parent_id,answer_count,subject_knowledge,subject_opation,childSub";
+			db.insert("book_content", nullColumnHack, values);
 
 			db.close();
 		} catch (Exception e) {
@@ -646,8 +646,8 @@ public class ReadBookDBTools {
 		SQLiteDatabase db = dbOpenHelp.getReadableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("book_flag", flag);
-		String str = "book_id=?";
-		int result = db.update("bookcase", values, str,
+		String sql_where = "book_id=?";
+		int result = db.update("bookcase", values, sql_where,
 				new String[] { book_id });
 		if (result > 0) {
 			Log.v("mytag", "updata bookcase flag success " + "bookid=" + book_id + " flag="
