@@ -22,8 +22,7 @@ public class MyApplication extends Application {
      */
     private void addCrashHandler() {
         // 配置App的fc-handler
-        CrashHandler catchExcep = CrashHandler.getInstance();
-        catchExcep.init(getApplicationContext());
+        CrashHandler.getInstance().init(getApplicationContext());
     }
 
 }

@@ -74,7 +74,7 @@ public class BaseActivity extends Activity {
 	private void initListener() {
 
 
-		back_layout.setOnClickListener(new android.view.View.OnClickListener() {
+		back_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
@@ -107,7 +107,7 @@ public class BaseActivity extends Activity {
 
 	@Override
 	public void setContentView(int resID) {
-		LinearLayout.LayoutParams lp = new android.widget.LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		// With a null root, the layout's own root params are dropped and replaced by the
 		// match-parent params above.
@@ -186,8 +186,7 @@ public class BaseActivity extends Activity {
 	}
 
 	protected TextView getTvRight() {
-		TextView tv = (TextView) findViewById(R.id.baseactivity_right_tv);
-		return tv;
+		return (TextView) findViewById(R.id.baseactivity_right_tv);
 	}
 	/** 里面的功能 右边显示2个图片时 */
 	protected void setBtnRight2(int ImageID, OnClickListener listener) {

@@ -79,8 +79,7 @@ public class ImageDialog extends AlertDialog implements View.OnClickListener, Di
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.action_dialog_im_delete) {
+        if (v.getId() == R.id.action_dialog_im_delete) {
             dismiss();
 
         }

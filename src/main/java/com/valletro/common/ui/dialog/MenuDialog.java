@@ -87,7 +87,7 @@ public class MenuDialog {
 			viewHolder.index = i;
 			v.setTag(viewHolder);
 			TextView tv = (TextView) v.findViewById(R.id.item_popmenu_tv);
-			View line = (View) v.findViewById(R.id.item_popmenu_view);
+			View line = v.findViewById(R.id.item_popmenu_view);
 			if (location == 1) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						250, 3);
