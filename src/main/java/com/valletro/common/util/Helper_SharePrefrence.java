@@ -17,15 +17,12 @@ public class Helper_SharePrefrence {
 	 */
 	public static SharedPreferences getSharedPreferences(
 			final Context context,String PREF_NAME) {
-		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,
-				context.MODE_PRIVATE);
-		return mSettings;
+		return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 	}
 	public static SharedPreferences getSharedPreferences(
 			final Context context,String PREF_NAME,int mode) {
 
-		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,mode);
-		return mSettings;
+		return context.getSharedPreferences(PREF_NAME,mode);
 	}
 	
 	/**
@@ -34,20 +31,18 @@ public class Helper_SharePrefrence {
 	 */
 	public static SharedPreferences.Editor getEditor(final Context context,String PREF_NAME) {
 		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,
-				context.MODE_PRIVATE);
-		SharedPreferences.Editor mEditor =mSettings.edit();
-			return mEditor;
+				Context.MODE_PRIVATE);
+		return mSettings.edit();
 	}
 
 	public static SharedPreferences.Editor getEditor(final Context context,String PREF_NAME,int mode) {
 		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,
 				mode);
-		SharedPreferences.Editor mEditor =mSettings.edit();
-			return mEditor;
+		return mSettings.edit();
 	}
 	public static void saveKey(final Context context,String PREF_NAME ,final String key, final String value) {
 		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mSettings.edit();
 		mEditor.putString(key, value);
 		// commit() blocks until the write finishes. Its boolean result is dropped here.
@@ -57,7 +52,7 @@ public class Helper_SharePrefrence {
 	public static void saveBooleanKey(final Context context,String PREF_NAME ,final String key,
 			final boolean value) {
 		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mSettings.edit();
 		mEditor.putBoolean(key, value);
 		mEditor.commit();
@@ -66,7 +61,7 @@ public class Helper_SharePrefrence {
 	public static void saveIntKey(final Context context,String PREF_NAME ,final String key,
 			final int value) {
 		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mSettings.edit();
 		mEditor.putInt(key, value);
 		mEditor.commit();
@@ -75,7 +70,7 @@ public class Helper_SharePrefrence {
 	public static int loadIntKey(final Context context,String PREF_NAME ,
 			String key, int defValue) {
 		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 
 		return mSettings.getInt(key, defValue);
 	}
@@ -83,19 +78,19 @@ public class Helper_SharePrefrence {
 	public static String loadKey(final Context context,String PREF_NAME ,final String key) {
 		// An absent key yields "", not null.
 		return context.getSharedPreferences(PREF_NAME,
-				context.MODE_PRIVATE).getString(key, "");
+				Context.MODE_PRIVATE).getString(key, "");
 	}
 
 	public static boolean loadBooleanKey(final Context context,String PREF_NAME ,final String key) {
 		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		// An absent key reads as false.
 		return mSettings.getBoolean(key, false);
 	}
 
 	public static void removeKey(final Context context,String PREF_NAME ,final String key) {
 		SharedPreferences mSettings = context.getSharedPreferences(PREF_NAME,
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEditor = mSettings.edit();
 		mEditor.remove(key);
 		mEditor.commit();
