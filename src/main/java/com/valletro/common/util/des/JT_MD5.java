@@ -57,7 +57,7 @@ public class JT_MD5 {
 	public static String md5(String string) {
 		try {
 
-			java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+			MessageDigest md = MessageDigest.getInstance(ENCODE_TYPE);
 			md.update(string.getBytes());
 			byte messageDigest[] = md.digest();
 
