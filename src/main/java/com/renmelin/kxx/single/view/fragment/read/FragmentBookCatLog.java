@@ -103,8 +103,8 @@ public class FragmentBookCatLog extends Fragment {
             }
         }
     };
-    public void setinteBookCatLog(inteBookCatLog model_catLog) {
-        this.inteBookCatLog = model_catLog;
+    public void setinteBookCatLog(inteBookCatLog inteBookCatLog) {
+        this.inteBookCatLog = inteBookCatLog;
     }
 
     public interface inteBookCatLog {
