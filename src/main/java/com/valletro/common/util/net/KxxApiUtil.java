@@ -44,14 +44,14 @@ public class KxxApiUtil {
 	 * @return
 	 */
 	public static String getAppVersion(Context context) {
-		String versionName = "0";
+		String versionCode = "0";
 		try {
 			PackageInfo pi = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
-			versionName = pi.versionCode + "";
+			versionCode = pi.versionCode + "";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return versionName;
+		return versionCode;
 	}
 
 }
