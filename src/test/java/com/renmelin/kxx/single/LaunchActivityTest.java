@@ -80,9 +80,11 @@ public class LaunchActivityTest {
         final LaunchActivity launch = Launch.launch(true).get();
         Launch.runUntil(new BooleanSupplier() {
             public boolean getAsBoolean() {
-                return page.exists();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                return shadowOf(launch).peekNextStartedActivity() != null;
             }
         });
+        assertTrue(page.exists());
         Launch.toReaderIntent(launch);
     }
 
